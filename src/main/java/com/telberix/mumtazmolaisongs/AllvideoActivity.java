@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
@@ -95,8 +96,9 @@ public class AllvideoActivity extends AppCompatActivity implements AllvideoAdapt
                         Log.i(TAG, "onAdLoaded");
                     }
 
-                    public void onAdFailedToLoad(Exception loadAdError) {
-                        Log.e(TAG, "onAdFailedToLoad", loadAdError);
+                    @Override
+                    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                        Log.e(TAG, "onAdFailedToLoad " + loadAdError);
                         mInterstitialAd = null;
                     }
                 });
