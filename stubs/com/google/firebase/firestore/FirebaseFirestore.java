@@ -16,10 +16,6 @@ public class FirebaseFirestore {
     }
 
     public CollectionReference collection(String collectionPath) {
-        return new CollectionReference(documents(collectionPath));
-    }
-
-    List<Map<String, Object>> documents(String collectionPath) {
-        return collections.computeIfAbsent(collectionPath, name -> new ArrayList<>());
+        return new CollectionReference(collections.computeIfAbsent(collectionPath, name -> new ArrayList<>()));
     }
 }
