@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,6 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -132,6 +134,9 @@ public class AllvideoActivity extends AppCompatActivity implements AllvideoAdapt
                         // The adapter keeps this same list, not a copy.
                         adapter.setDataList(videoList);
                         progressBar.setVisibility(View.GONE);
+                    } else {
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(this, "Failed to load videos", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -139,13 +144,19 @@ public class AllvideoActivity extends AppCompatActivity implements AllvideoAdapt
 
     @Override
     public void onItemClick(final VideoModel videoModel) {
-        // The player starts only after the ad is dismissed. The ad is then dropped and never
-        // reloaded here, so at most one interstitial shows per instance of this screen.
+        // The player starts only after the ad is dismissed or fails to show. The ad is then dropped
+        // and never reloaded here, so at most one interstitial shows per instance of this screen.
         if (mInterstitialAd != null) {
             mInterstitialAd.show(AllvideoActivity.this);
             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
+                    mInterstitialAd = null;
+                    startVideoplayerActivity(videoModel);
+                }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                     mInterstitialAd = null;
                     startVideoplayerActivity(videoModel);
                 }

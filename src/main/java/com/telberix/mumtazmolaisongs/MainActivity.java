@@ -7,6 +7,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -66,6 +67,9 @@ public class MainActivity extends AppCompatActivity implements VideoAdapter.OnIt
                         }
                         adapter.setDataList(videoList);
                         progressBar.setVisibility(View.GONE);
+                    } else {
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(this, "Failed to load videos", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -153,8 +154,10 @@ public class PlayerActivity extends AppCompatActivity implements RelatedVideoAda
                             relatedVideoAdapters.notifyDataSetChanged();
                             progressBar.setVisibility(View.GONE);
                         } else {
-                            // On failure only the error is logged.
+                            // On failure the error is logged and a toast shown.
                             Log.e("PlayerActivity", "Error fetching related videos: ", task.getException());
+                            progressBar.setVisibility(View.GONE);
+                            Toast.makeText(this, "Failed to load videos", Toast.LENGTH_SHORT).show();
                         }
                     });
         } else {
@@ -174,6 +177,12 @@ public class PlayerActivity extends AppCompatActivity implements RelatedVideoAda
             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
+                    playVideo(clickedVideoId);
+                    mInterstitialAd = null;
+                }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                     playVideo(clickedVideoId);
                     mInterstitialAd = null;
                 }

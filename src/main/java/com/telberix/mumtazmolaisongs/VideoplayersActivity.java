@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -180,6 +181,8 @@ private String collectionName;
                             progressBar.setVisibility(View.GONE);
                         } else {
                             Log.e("VideoplayerActivity", "Error fetching related videos: ", task.getException());
+                            progressBar.setVisibility(View.GONE);
+                            Toast.makeText(this, "Failed to load videos", Toast.LENGTH_SHORT).show();
                         }
                     });
         } else {
@@ -205,6 +208,12 @@ private String collectionName;
                     playVideo(clickedVideoId);
                     // Each interstitial is shown at most once. After dismissal it is cleared, and
                     // nothing here loads another, so later clicks play directly.
+                    mInterstitialAd = null;
+                }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                    playVideo(clickedVideoId);
                     mInterstitialAd = null;
                 }
             });
