@@ -121,14 +121,12 @@ public class AllvideoActivity extends AppCompatActivity implements AllvideoAdapt
                         // A field missing from a document comes back as null and is passed through
                         // as null.
                         for (QueryDocumentSnapshot document : task.getResult()) {
-                            String serialNo = document.getString("categoryId");
-                            String videoName = document.getString("categoryName");
-                            String videoDesc = document.getString("categoryImage");
-                            String url = document.getString("videoId");
+                            String categoryId = document.getString("categoryId");
+                            String categoryName = document.getString("categoryName");
+                            String categoryImage = document.getString("categoryImage");
+                            String videoId = document.getString("videoId");
 
-                            // Arguments go in the order categoryId, categoryName, categoryImage,
-                            // videoId.
-                            VideoModel videoModel = new VideoModel(serialNo, videoName, videoDesc, url);
+                            VideoModel videoModel = new VideoModel(categoryId, categoryName, categoryImage, videoId);
                             videoList.add(videoModel);
                         }
                         // The adapter keeps this same list, not a copy.

@@ -137,14 +137,14 @@ public class PlayerActivity extends AppCompatActivity implements RelatedVideoAda
                         if (task.isSuccessful()) {
                             List<RelatedVideosModel> relatedVideoList = new ArrayList<>();
                             for (QueryDocumentSnapshot documentSnapshot : task.getResult()) {
-                                String serialNo = documentSnapshot.getString("categoryId");
-                                String videoName = documentSnapshot.getString("categoryName");
-                                String videoDesc = documentSnapshot.getString("categoryImage");
+                                String categoryId = documentSnapshot.getString("categoryId");
+                                String categoryName = documentSnapshot.getString("categoryName");
+                                String categoryImage = documentSnapshot.getString("categoryImage");
                                 // This local shadows the videoId field, which keeps tracking the
                                 // video currently playing.
                                 String videoId = documentSnapshot.getString("videoId");
 
-                                RelatedVideosModel relatedVideosModel = new RelatedVideosModel(serialNo, videoName, videoDesc, videoId);
+                                RelatedVideosModel relatedVideosModel = new RelatedVideosModel(categoryId, categoryName, categoryImage, videoId);
                                 relatedVideoList.add(relatedVideosModel);
                             }
                             // relatedVideosList is the list the adapter holds, so appending and

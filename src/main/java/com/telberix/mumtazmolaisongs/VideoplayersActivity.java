@@ -167,11 +167,11 @@ private String collectionName;
                             List<RelatedVideoModel> relatedVideoList = new ArrayList<>();
                             for (QueryDocumentSnapshot document : task.getResult()) {
                                 // Fetch video data for related videos
-                                String idOfCategory = document.getString("categoryId");
-                                String nameOfCategory = document.getString("categoryName");
-                                String imgOfcategory = document.getString("categoryImage");
+                                String categoryId = document.getString("categoryId");
+                                String categoryName = document.getString("categoryName");
+                                String categoryImage = document.getString("categoryImage");
                                  String videoId= document.getString("videoId");
-                                RelatedVideoModel relatedVideoModel = new RelatedVideoModel(idOfCategory, nameOfCategory, imgOfcategory, videoId);
+                                RelatedVideoModel relatedVideoModel = new RelatedVideoModel(categoryId, categoryName, categoryImage, videoId);
                                 relatedVideoList.add(relatedVideoModel);
                             }
                             // This appends to the field rather than replacing it. onItemClick
