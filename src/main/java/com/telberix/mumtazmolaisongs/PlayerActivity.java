@@ -72,7 +72,7 @@ public class PlayerActivity extends AppCompatActivity implements RelatedVideoAda
 
         collectionName = getIntent().getStringExtra("collectionName");
         TextView relatedVideosText = findViewById(R.id.relatedVideos);
-        ImageButton playPauseButton = findViewById(R.id.fullscreenBtn);
+        ImageButton fullscreenButton = findViewById(R.id.fullscreenBtn);
         progressBar = findViewById(R.id.progressBar);
 
         // Without a connection only a toast is shown: the related list stays empty, but the player
