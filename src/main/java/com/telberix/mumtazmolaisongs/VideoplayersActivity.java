@@ -119,9 +119,9 @@ private String collectionName;
         if (isFullScreen) {
             // Exit fullscreen
             getSupportActionBar().show();
-            // Passing 0 clears every fullscreen flag, which brings the status and navigation bars
-            // back.
-            getWindow().getDecorView().setSystemUiVisibility(0);
+            // SYSTEM_UI_FLAG_VISIBLE clears every fullscreen flag, which brings the status and
+            // navigation bars back.
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             isFullScreen = false;
         } else {
